@@ -1,5 +1,6 @@
 package com.ibm.gdata.contact;
 
+import com.google.gdata.client.GoogleAuthTokenFactory;
 import com.google.gdata.client.Query;
 import com.google.gdata.client.contacts.ContactQuery;
 import com.google.gdata.client.contacts.ContactsService;
@@ -39,8 +40,11 @@ public class GmailContactService implements IContactService {
 	
 	private static final Logger _logger=Logger.getLogger(GmailContactService.class.getName());
 	
-	public static final String GOOGLE_CONTACTS_URL="https://www.google.com/m8/feeds/contacts/";
-	public static final String GOOGLE_GROUPS_URL="https://www.google.com/m8/feeds/groups/";
+	// The protocol and host of Google's sign-in and Contacts servers can be pointed elsewhere.
+	public static final String GDATA_PROTOCOL=System.getProperty("gdata.protocol","https");
+	public static final String GDATA_DOMAIN=System.getProperty("gdata.domain","www.google.com");
+	public static final String GOOGLE_CONTACTS_URL=GDATA_PROTOCOL+"://"+GDATA_DOMAIN+"/m8/feeds/contacts/";
+	public static final String GOOGLE_GROUPS_URL=GDATA_PROTOCOL+"://"+GDATA_DOMAIN+"/m8/feeds/groups/";
 	public static final String DEFAULT_PROJECTION="thin";
 	public static final String DEFAULT_IMAGE_FORMAT=".png";
 	public static final String GROUP_DESCRIPTION = "This group is added from Google contact group";
@@ -69,7 +73,7 @@ public class GmailContactService implements IContactService {
 	public GmailContactService()
 	{
 		super();
-		service=new ContactsService("Google Contact Service");
+		service=new ContactsService("Google Contact Service",GDATA_PROTOCOL,GDATA_DOMAIN);
 		// The projection is fixed at "thin" for both feed URLs.
 		projection=DEFAULT_PROJECTION;
 	}
@@ -113,7 +117,9 @@ public class GmailContactService implements IContactService {
 	}
 	public void logout(String username, String password) throws Exception
 	{
-		
+		contactFeedUrl=null;
+		groupFeedUrl=null;
+		((GoogleAuthTokenFactory)service.getAuthTokenFactory()).setAuthToken(null);
 	}
 
 	/**
