@@ -80,15 +80,7 @@ public class GoogleStandInServer {
 
 	private void clientLogin(HttpExchange exchange) throws IOException
 	{
-		Map<String,String> form=new HashMap<String,String>();
-		for(String pair: new String(exchange.getRequestBody().readAllBytes(),StandardCharsets.UTF_8).split("&"))
-		{
-			int eq=pair.indexOf('=');
-			if(eq>0)
-			{
-				form.put(URLDecoder.decode(pair.substring(0,eq),StandardCharsets.UTF_8),URLDecoder.decode(pair.substring(eq+1),StandardCharsets.UTF_8));
-			}
-		}
+		Map<String,String> form=parseForm(new String(exchange.getRequestBody().readAllBytes(),StandardCharsets.UTF_8));
 		Properties accounts=new Properties();
 		try(FileInputStream in=new FileInputStream(new File(dataFolder,"accounts.properties")))
 		{
@@ -156,19 +148,7 @@ public class GoogleStandInServer {
 
 	private String feed(HttpExchange exchange,File accountFolder,String kind) throws Exception
 	{
-		Map<String,String> query=new HashMap<String,String>();
-		String rawQuery=exchange.getRequestURI().getRawQuery();
-		if(rawQuery!=null)
-		{
-			for(String pair: rawQuery.split("&"))
-			{
-				int eq=pair.indexOf('=');
-				if(eq>0)
-				{
-					query.put(pair.substring(0,eq),URLDecoder.decode(pair.substring(eq+1),StandardCharsets.UTF_8));
-				}
-			}
-		}
+		Map<String,String> query=parseForm(exchange.getRequestURI().getRawQuery());
 		Instant updatedMin=query.containsKey("updated-min")?parseTime(query.get("updated-min")):null;
 		boolean showDeleted="true".equals(query.get("showdeleted"));
 
@@ -222,6 +202,23 @@ public class GoogleStandInServer {
 		}
 		out.write("</feed>\n");
 		return out.toString();
+	}
+
+	/**
+	 * Fields of a form body or a query string: name=value pairs joined by '&', URL-encoded.
+	 */
+	private static Map<String,String> parseForm(String form)
+	{
+		Map<String,String> fields=new HashMap<String,String>();
+		for(String pair: form==null?new String[0]:form.split("&"))
+		{
+			int eq=pair.indexOf('=');
+			if(eq>0)
+			{
+				fields.put(URLDecoder.decode(pair.substring(0,eq),StandardCharsets.UTF_8),URLDecoder.decode(pair.substring(eq+1),StandardCharsets.UTF_8));
+			}
+		}
+		return fields;
 	}
 
 	private static void addLink(Element entry,String rel,String type,String href)
