@@ -37,6 +37,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.transform.OutputKeys;
 import javax.xml.transform.Transformer;
@@ -90,13 +91,13 @@ public class GoogleStandInServer {
 		String password=form.get("Passwd");
 		if(!"POST".equals(exchange.getRequestMethod())||email==null||password==null||!password.equals(accounts.getProperty(email)))
 		{
-			send(exchange,403,"text/plain","Error=BadAuthentication\n".getBytes(StandardCharsets.UTF_8));
+			sendText(exchange,403,"Error=BadAuthentication\n");
 			return;
 		}
 		String token=UUID.randomUUID().toString().replace("-","");
 		tokens.put(token,email);
 		_logger.log(Level.INFO,"ClientLogin: signed in "+email);
-		send(exchange,200,"text/plain",("SID="+UUID.randomUUID()+"\nLSID="+UUID.randomUUID()+"\nAuth="+token+"\n").getBytes(StandardCharsets.UTF_8));
+		sendText(exchange,200,"SID="+UUID.randomUUID()+"\nLSID="+UUID.randomUUID()+"\nAuth="+token+"\n");
 	}
 
 	/**
@@ -108,7 +109,7 @@ public class GoogleStandInServer {
 		boolean photo=parts.length==7&&"photos".equals(parts[3])&&"media".equals(parts[4]);
 		if(parts.length!=6&&!photo)
 		{
-			send(exchange,404,"text/plain","Not found".getBytes(StandardCharsets.UTF_8));
+			sendText(exchange,404,"Not found");
 			return;
 		}
 		String email=photo?parts[5]:parts[4];
@@ -116,7 +117,7 @@ public class GoogleStandInServer {
 		String account=authorization!=null&&authorization.startsWith("GoogleLogin auth=")?tokens.get(authorization.substring("GoogleLogin auth=".length())):null;
 		if(account==null||!account.equalsIgnoreCase(email))
 		{
-			send(exchange,401,"text/plain","Token invalid".getBytes(StandardCharsets.UTF_8));
+			sendText(exchange,401,"Token invalid");
 			return;
 		}
 		File accountFolder=new File(dataFolder,account);
@@ -129,20 +130,20 @@ public class GoogleStandInServer {
 			}
 			else
 			{
-				send(exchange,404,"text/plain","Photo not found".getBytes(StandardCharsets.UTF_8));
+				sendText(exchange,404,"Photo not found");
 			}
 			return;
 		}
 		if(!"contacts".equals(parts[3])&&!"groups".equals(parts[3]))
 		{
-			send(exchange,404,"text/plain","Not found".getBytes(StandardCharsets.UTF_8));
+			sendText(exchange,404,"Not found");
 			return;
 		}
 		try {
 			send(exchange,200,"application/atom+xml; charset=UTF-8",feed(exchange,accountFolder,parts[3]).getBytes(StandardCharsets.UTF_8));
 		} catch (Exception e) {
 			_logger.log(Level.WARNING,"Could not answer "+exchange.getRequestURI(),e);
-			send(exchange,500,"text/plain",String.valueOf(e.getMessage()).getBytes(StandardCharsets.UTF_8));
+			sendText(exchange,500,String.valueOf(e.getMessage()));
 		}
 	}
 
@@ -160,10 +161,11 @@ public class GoogleStandInServer {
 		Arrays.sort(files);
 		DocumentBuilderFactory factory=DocumentBuilderFactory.newInstance();
 		factory.setNamespaceAware(true);
+		DocumentBuilder builder=factory.newDocumentBuilder();
 		List<Element> entries=new ArrayList<Element>();
 		for(File file: files)
 		{
-			Element entry=factory.newDocumentBuilder().parse(file).getDocumentElement();
+			Element entry=builder.parse(file).getDocumentElement();
 			boolean deleted=entry.getElementsByTagNameNS(GD,"deleted").getLength()>0;
 			if((deleted&&!showDeleted)||(updatedMin!=null&&updated(entry).isBefore(updatedMin)))
 			{
@@ -245,6 +247,11 @@ public class GoogleStandInServer {
 		} catch (DateTimeParseException e) {
 			return LocalDateTime.parse(time).toInstant(ZoneOffset.UTC);
 		}
+	}
+
+	private static void sendText(HttpExchange exchange,int status,String text) throws IOException
+	{
+		send(exchange,status,"text/plain",text.getBytes(StandardCharsets.UTF_8));
 	}
 
 	private static void send(HttpExchange exchange,int status,String contentType,byte[] body) throws IOException
