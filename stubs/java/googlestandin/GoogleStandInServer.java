@@ -54,6 +54,9 @@ public class GoogleStandInServer {
 	private static final String ATOM="http://www.w3.org/2005/Atom";
 	private static final String GD="http://schemas.google.com/g/2005";
 	private static final String PHOTO_REL="http://schemas.google.com/contacts/2008/rel#photo";
+	// Like Google's, a feed asked for without max-results gives only its first page. The page is
+	// one entry here, so the sample data spans pages.
+	private static final int PAGE_SIZE=1;
 
 	private final File dataFolder;
 	private final Map<String,String> tokens=new ConcurrentHashMap<String,String>();
@@ -178,10 +181,8 @@ public class GoogleStandInServer {
 			Comparator<Element> byUpdated=Comparator.comparing(GoogleStandInServer::updated);
 			entries.sort("descending".equals(query.get("sortorder"))?byUpdated.reversed():byUpdated);
 		}
-		if(query.containsKey("max-results"))
-		{
-			entries=entries.subList(0,Math.min(entries.size(),Integer.parseInt(query.get("max-results"))));
-		}
+		int maxResults=query.containsKey("max-results")?Integer.parseInt(query.get("max-results")):PAGE_SIZE;
+		entries=entries.subList(0,Math.min(entries.size(),maxResults));
 
 		String base="http://"+exchange.getRequestHeaders().getFirst("Host");
 		String feedUrl=base+exchange.getRequestURI().getPath();

@@ -206,12 +206,12 @@ public class GmailContactService implements IContactService {
 					if(WORK.equals(org.getLabel())|| "http://schemas.google.com/g/2005#other".equals(org.getRel()))
 					{
 						//company name
-						contactMap.put("Section 2 - Company", org.getOrgName().getValue());
+						contactMap.put("Section 2 - Company", org.getOrgName()!=null?org.getOrgName().getValue():null);
 					}
 					else if(PERSONAL.equals(org.getLabel()))
 					{
 						//share title
-						contactMap.put("Title", org.getOrgTitle().getValue());
+						contactMap.put("Title", org.getOrgTitle()!=null?org.getOrgTitle().getValue():null);
 					}
 				}
 				
@@ -405,24 +405,24 @@ public class GmailContactService implements IContactService {
 				IPath photoPath = Activator.getDefault().getStateLocation().append(entry.getSelfLink().getHref().substring(entry.getSelfLink().getHref().lastIndexOf('/') + 1)+ DEFAULT_IMAGE_FORMAT);
 				try {
 					if (link != null) {
-						InputStream is = service.getStreamFromLink(link);
 						// The whole photo is buffered in memory and then written in one call, so
 						// the file holds either the old bytes or the full new image.
 						ByteArrayOutputStream outstream = new ByteArrayOutputStream();
-						RandomAccessFile out = new RandomAccessFile(photoPath.toOSString(), "rw");
+						try (InputStream is = service.getStreamFromLink(link);
+								RandomAccessFile out = new RandomAccessFile(photoPath.toOSString(), "rw")) {
 
-						byte[] buffer = new byte[4096];
-						int len;
-						while ((len = is.read(buffer)) != -1) {
-							outstream.write(buffer, 0, len);
+							byte[] buffer = new byte[4096];
+							int len;
+							while ((len = is.read(buffer)) != -1) {
+								outstream.write(buffer, 0, len);
 
+							}
+
+							byte[] response = outstream.toByteArray();
+							out.write(response);
+							// drop leftover bytes of a previously stored larger photo
+							out.setLength(response.length);
 						}
-
-						byte[] response = outstream.toByteArray();
-						out.write(response);
-						// drop leftover bytes of a previously stored larger photo
-						out.setLength(response.length);
-						out.close();
 
 					}
 				}
@@ -602,12 +602,16 @@ public class GmailContactService implements IContactService {
 	
 	private ContactFeed retrieveFeedOfAllContacts() throws IOException, ServiceException
 	{	
-
-	    return service.getFeed(contactFeedUrl, ContactFeed.class);	
+	    // Without max-results the server sends only its first page of entries.
+	    Query myQuery = new Query(contactFeedUrl);
+	    myQuery.setMaxResults(Integer.MAX_VALUE);
+	    return service.query(myQuery, ContactFeed.class);	
 	}
 	private ContactGroupFeed retrieveFeedOfAllGroups() throws IOException, ServiceException
 	{	
-	    return service.getFeed(groupFeedUrl, ContactGroupFeed.class);	
+	    Query myQuery = new Query(groupFeedUrl);
+	    myQuery.setMaxResults(Integer.MAX_VALUE);
+	    return service.query(myQuery, ContactGroupFeed.class);	
 	}
 	private ContactFeed queryFeedOfContacts(long startTime) throws IOException, ServiceException
 	{		
@@ -639,7 +643,7 @@ public class GmailContactService implements IContactService {
 	    
 	    // Without showdeleted, removed groups would never reach the caller as deleted.
 	    myQuery.setStringCustomParameter("showdeleted", "true");
-
+	    myQuery.setMaxResults(Integer.MAX_VALUE);
 	
 	    return service.query(myQuery, ContactGroupFeed.class);	
 	}

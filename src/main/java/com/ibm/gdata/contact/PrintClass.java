@@ -48,9 +48,8 @@ public class PrintClass {
 		System.out.println("\n\t--==Notes name fields==--");
 		System.out.println("\t\tOrganizations:");
 		for (Organization organization : contact.getOrganizations()) {
-			// Only the title is null-checked, so each organization must carry a name.
-			System.out.println("\t\t--> Name: " + organization.getOrgName().getValue());
-			// The title can be empty.
+			// The name and the title can each be empty.
+			System.out.println("\t\t--> Name: " + ((organization.getOrgName() != null) ? organization.getOrgName().getValue() : ""));
 			String title = (organization.getOrgTitle() != null) ? organization.getOrgTitle().getValue() : "";
 			System.out.println("\t\t--> Title: " + title);
 			System.out.println("\t\t--> Rel: " + organization.getRel());
@@ -266,8 +265,8 @@ public class PrintClass {
 	    _logger.log(Level.INFO,"\n\t--==Notes name fields==--" );
 	    _logger.log(Level.INFO,"\t\tOrganizations:");
 		for (Organization organization : contact.getOrganizations()) {
-			_logger.log(Level.INFO,"\t\t--> Name: " + organization.getOrgName().getValue());
-			// The title can be empty.
+			// The name and the title can each be empty.
+			_logger.log(Level.INFO,"\t\t--> Name: " + ((organization.getOrgName() != null) ? organization.getOrgName().getValue() : ""));
 			String title = (organization.getOrgTitle() != null) ? organization.getOrgTitle().getValue() : "";
 			_logger.log(Level.INFO,"\t\t--> Title: " + title);
 			_logger.log(Level.INFO,"\t\t--> Rel: " + organization.getRel());

@@ -119,6 +119,7 @@ class GmailContactServiceTest {
 				Files.readAllBytes(Path.of(new URI((String)contacts.get(0).get("PhotoURL")))));
 		assertFields(Map.of("FirstName","John","LastName","Smith","email_5","john.smith@example.net","PhoneNumber_10","+1 555 0201","PhotoURL",""),contacts.get(1));
 		assertNull(contacts.get(1).get("MiddleInitial"));
+		assertNull(contacts.get(1).get("CompanyName"));
 		assertEquals("Cher",contacts.get(2).get("FirstName"));
 		assertNull(contacts.get(2).get("LastName"));
 		assertFields(Map.of("FirstName","nobody@example.com","FullName","nobody@example.com"),contacts.get(3));

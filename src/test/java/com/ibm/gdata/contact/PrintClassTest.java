@@ -7,6 +7,8 @@ import com.google.gdata.data.Link;
 import com.google.gdata.data.PlainTextConstruct;
 import com.google.gdata.data.contacts.ContactEntry;
 import com.google.gdata.data.contacts.ContactGroupEntry;
+import com.google.gdata.data.extensions.OrgTitle;
+import com.google.gdata.data.extensions.Organization;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,6 +37,9 @@ class PrintClassTest {
 			contact.addLink(Link.Rel.SELF,Link.Type.ATOM,"http://localhost/c1");
 			contact.addLink(Link.Rel.ENTRY_EDIT,Link.Type.ATOM,"http://localhost/c1");
 			contact.setUpdated(DateTime.now());
+			Organization titleOnly=new Organization();
+			titleOnly.setOrgTitle(new OrgTitle("Consultant"));
+			contact.addOrganization(titleOnly);
 			PrintClass.logContact(contact,0);
 			ContactGroupEntry group=new ContactGroupEntry();
 			group.setTitle(new PlainTextConstruct("Friends"));
@@ -45,6 +50,7 @@ class PrintClassTest {
 			logger.removeHandler(handler);
 		}
 		assertTrue(lines.contains("---- NO: 1  Contact Name: Jane Ann Doe ----"));
+		assertTrue(lines.contains("\t\t--> Title: Consultant"));
 		assertTrue(lines.contains("\t\t--> Middle Name: Ann"));
 		assertTrue(lines.contains("---- NO: (Unknown)  Group Name: Friends ----"));
 		assertTrue(lines.contains("\t\tSelf Link: http://localhost/g1"));
