@@ -108,7 +108,6 @@ public class PrintClass {
 
 		System.out.println("\n\t--==Notes address fields==--");
 		for (PostalAddress address : contact.getPostalAddresses()) {
-			address.getRel();
 			String value = address.getValue();
 			System.out.println("\t\t" + value);
 			System.out.println("\t\t--> Primary? " + address.getPrimary());
@@ -119,7 +118,6 @@ public class PrintClass {
 
 		System.out.println("\n\t--==Notes phone fields==--");
 		for (PhoneNumber phone : contact.getPhoneNumbers()) {
-			phone.getRel();
 			String phoneNumber = phone.getPhoneNumber();
 			System.out.println("\t\t" + phoneNumber);
 			System.out.println("\t\t--> Primary? " + phone.getPrimary());
@@ -314,7 +312,6 @@ public class PrintClass {
 
 		_logger.log(Level.INFO,"\n\t--==Notes address fields==--");
 		for (PostalAddress address : contact.getPostalAddresses()) {
-			address.getRel();
 			String value = address.getValue();
 			_logger.log(Level.INFO,"\t\t" + value);
 			_logger.log(Level.INFO,"\t\t--> Primary? " + address.getPrimary());
@@ -325,7 +322,6 @@ public class PrintClass {
 
 		_logger.log(Level.INFO,"\n\t--==Notes phone fields==--");
 		for (PhoneNumber phone : contact.getPhoneNumbers()) {
-			phone.getRel();
 			String phoneNumber = phone.getPhoneNumber();
 			_logger.log(Level.INFO,"\t\t" + phoneNumber);
 			_logger.log(Level.INFO,"\t\t--> Primary? " + phone.getPrimary());
