@@ -2,17 +2,17 @@ package com.ibm.gdata.contact;
 
 public class TransferUtility {
 
-	private static final String CODETOKEN_NOTEID1 = "CN";
+	private static final String CODETOKEN_COMMON_NAME = "CN";
 	
-	private static final String CODETOKEN_NOTEID2 = "OU";
+	private static final String CODETOKEN_ORG_UNIT = "OU";
 	
-	private static final String CODETOKEN_NOTEID3 = "O";
+	private static final String CODETOKEN_ORGANIZATION = "O";
 
 	private static final String CODETOKEN_EMAIL = "%40";
 	
 	private static final String ENCODED_EQUAL = "%3D";
 	
-	private static final String ENCODED_LEFT_SLASH = "%2F";
+	private static final String ENCODED_SLASH = "%2F";
 	
 	
 	public TransferUtility() {
@@ -62,7 +62,7 @@ public class TransferUtility {
 	 */
 	public static String getEncodedNotesId(String notesItemId) {
 		StringBuffer sb = new StringBuffer("");
-		sb.append(CODETOKEN_NOTEID1).append(ENCODED_EQUAL);
+		sb.append(CODETOKEN_COMMON_NAME).append(ENCODED_EQUAL);
 		String[] tokens = notesItemId.split("/");
 		// Any other part count returns the input unchanged. Trailing empty parts are dropped by
 		// split, so "a/b/c/" still counts as three.
@@ -70,28 +70,28 @@ public class TransferUtility {
 			
 			if(tokens[0].indexOf(" ")>-1){
 				/* join space-separated words with '+' */
-				String [] lastPortion = tokens[0].split(" ");
-				StringBuffer firstPart = new StringBuffer("");
+				String [] words = tokens[0].split(" ");
+				StringBuffer joinedWords = new StringBuffer("");
 				// "Jane Ann Doe" becomes "Jane+Ann+Doe". Two spaces in a row produce "++".
-				for (int i = 0; i < lastPortion.length-1; ++i) {
-					firstPart.append(lastPortion[i]).append("+");
+				for (int i = 0; i < words.length-1; ++i) {
+					joinedWords.append(words[i]).append("+");
 				}
-				firstPart.append(lastPortion[lastPortion.length-1]);				
-				sb.append(firstPart.toString());
+				joinedWords.append(words[words.length-1]);				
+				sb.append(joinedWords.toString());
 			}else{
 				sb.append(tokens[0]);
 			}
-			sb.append(ENCODED_LEFT_SLASH).append(CODETOKEN_NOTEID2).append(ENCODED_EQUAL);
+			sb.append(ENCODED_SLASH).append(CODETOKEN_ORG_UNIT).append(ENCODED_EQUAL);
 			
 			if(tokens[1].indexOf(" ")>-1){
 				/* join space-separated words with '+' */
-				String [] lastPortion = tokens[1].split(" ");
-				StringBuffer firstPart = new StringBuffer("");
-				for (int i = 0; i < lastPortion.length-1; ++i) {
-					firstPart.append(lastPortion[i]).append("+");
+				String [] words = tokens[1].split(" ");
+				StringBuffer joinedWords = new StringBuffer("");
+				for (int i = 0; i < words.length-1; ++i) {
+					joinedWords.append(words[i]).append("+");
 				}
-				firstPart.append(lastPortion[lastPortion.length-1]);				
-				sb.append(firstPart.toString());
+				joinedWords.append(words[words.length-1]);				
+				sb.append(joinedWords.toString());
 			}else{
 				sb.append(tokens[1]);
 			}
@@ -99,12 +99,12 @@ public class TransferUtility {
 			if (tokens.length==4) {
 				// Four parts give two OU segments: "a/b/c/d@x" becomes
 				// "CN%3Da%2FOU%3Db%2FOU%3Dc%2FO%3Dd%40x". This third part keeps its spaces.
-				sb.append(ENCODED_LEFT_SLASH).append(CODETOKEN_NOTEID2).append(ENCODED_EQUAL);
+				sb.append(ENCODED_SLASH).append(CODETOKEN_ORG_UNIT).append(ENCODED_EQUAL);
 				sb.append(tokens[2]);
-                sb.append(ENCODED_LEFT_SLASH).append(CODETOKEN_NOTEID3).append(ENCODED_EQUAL);
+                sb.append(ENCODED_SLASH).append(CODETOKEN_ORGANIZATION).append(ENCODED_EQUAL);
                 sb.append(tokens[3].replaceAll("@", CODETOKEN_EMAIL));
 			} else {
-			    sb.append(ENCODED_LEFT_SLASH).append(CODETOKEN_NOTEID3).append(ENCODED_EQUAL);
+			    sb.append(ENCODED_SLASH).append(CODETOKEN_ORGANIZATION).append(ENCODED_EQUAL);
                 sb.append(tokens[2].replaceAll("@", CODETOKEN_EMAIL));
 			}
 			return sb.toString();
@@ -117,8 +117,8 @@ public class TransferUtility {
     /*
      * from name%40host to name@host
      */
-public static String getIntranetIdFromEncodedVer(String intrantetEmail){
-    return intrantetEmail.replaceAll(CODETOKEN_EMAIL, "@");
+public static String getIntranetIdFromEncodedVer(String intranetEmail){
+    return intranetEmail.replaceAll(CODETOKEN_EMAIL, "@");
 }
 
 public static String getEncodedIntranetId(String extranetEmail){
