@@ -587,7 +587,6 @@ public class GmailContactService implements IContactService {
 				// contacts' membership info. Groups with no known members get null.
 				groupMap.put("MEMBERS_NAME", memberMap.get(id));
 				groupMap.put("GROUP_BEEN_DELETED", "False");
-				groupMap.put("MEMBERS_NAME", memberMap.get(id));
 			}
 			else
 			{
@@ -622,7 +621,6 @@ public class GmailContactService implements IContactService {
  		  myQuery.setUpdatedMin(new DateTime(startTime));
 	    }
 	
-	    myQuery.setStringCustomParameter("showdeleted", "true");
 	    myQuery.setStringCustomParameter("showdeleted", "true");
 	    myQuery.setShowDeleted(true);
 	    myQuery.setSortOrder(ContactQuery.SortOrder.ASCENDING);
