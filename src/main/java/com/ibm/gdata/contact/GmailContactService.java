@@ -215,8 +215,7 @@ public class GmailContactService implements IContactService {
 					}
 				}
 				
-				String fullNameStr;
-				fullNameStr=entry.getTitle().getPlainText();
+				String fullNameStr=entry.getTitle().getPlainText();
 				
 				boolean isNullName=false;
 				if(fullNameStr!=null&&!fullNameStr.equals(""))
@@ -329,54 +328,54 @@ public class GmailContactService implements IContactService {
 				for (com.google.gdata.data.extensions.PhoneNumber phoneNumber : phoneNumbers) 
 				{
 					String rel=phoneNumber.getRel();
-					String uriStr=phoneNumber.getPhoneNumber();
+					String number=phoneNumber.getPhoneNumber();
 					if ("http://schemas.google.com/g/2005#mobile".equals(rel)) 
 					{
 						// A second mobile number replaces Section 1 and is also copied to Section
 						// 2. A third replaces both.
-						contactMap.put("Section 1 - Mobile", uriStr);
+						contactMap.put("Section 1 - Mobile", number);
 						if(isPhnExtMobile)// for multiple mobile situaion
 						{
-							contactMap.put("Section 2 - Mobile", uriStr);
+							contactMap.put("Section 2 - Mobile", number);
 						}
 						isPhnExtMobile=true;
 					} 
 					else if ("http://schemas.google.com/g/2005#home".equals(rel)) {
-						contactMap.put("Section 1 - Phone",uriStr);
+						contactMap.put("Section 1 - Phone",number);
 					} 
 					else if ("http://schemas.google.com/g/2005#work".equals(rel)) {
-						contactMap.put("Section 2 - Phone",uriStr);
+						contactMap.put("Section 2 - Phone",number);
 					} 
 					else if ("http://schemas.google.com/g/2005#internal-extension".equals(rel)) {
 						// Internal-extension, car and satellite numbers share this one key, so
 						// only the last of them is kept.
-						contactMap.put("Person assitanct phone",uriStr);
+						contactMap.put("Person assitanct phone",number);
 					}  
 					else if ("http://schemas.google.com/g/2005#fax".equals(rel)) {
 						// plain fax numbers are not mapped
 					}
 					else if ("http://schemas.google.com/g/2005#home_fax".equals(rel)) {
-						contactMap.put("Section 1 - Fax",uriStr);
+						contactMap.put("Section 1 - Fax",number);
 					}
 					else if ("http://schemas.google.com/g/2005#work_fax".equals(rel)) {
-						contactMap.put("Section 2 - Fax",uriStr);
+						contactMap.put("Section 2 - Fax",number);
 					}
 					else if ("http://schemas.google.com/g/2005#pager".equals(rel)) {
-						contactMap.put("Section 1 - Pager",uriStr);
+						contactMap.put("Section 1 - Pager",number);
 					}
 					else if ("http://schemas.google.com/g/2005#car".equals(rel)) {
-						contactMap.put("Person assitanct phone",uriStr);
+						contactMap.put("Person assitanct phone",number);
 					} 	
 					
 					else if ("http://schemas.google.com/g/2005#satellite".equals(rel)) {
-						contactMap.put("Person assitanct phone",uriStr);
+						contactMap.put("Person assitanct phone",number);
 					} 
 					else if ("http://schemas.google.com/g/2005#other".equals(rel)) {
 						// A second "other" number also fills PERSON_OFFICE_PHONE2.
-						contactMap.put("Section 3 - Phone",uriStr);
+						contactMap.put("Section 3 - Phone",number);
 						if(isPhnExtOther)// for multiple other phone situaion
 						{
-							contactMap.put("PERSON_OFFICE_PHONE2", uriStr);
+							contactMap.put("PERSON_OFFICE_PHONE2", number);
 						}
 						isPhnExtOther=true;
 					} 
@@ -385,12 +384,12 @@ public class GmailContactService implements IContactService {
 				}
 
 				//get notes content 
-				Content re_content=entry.getContent();
+				Content content=entry.getContent();
 				// Only plain text notes are kept. Other content types leave "Contact Content"
 				// unset.
-				if(re_content instanceof TextContent)
+				if(content instanceof TextContent)
 				{
-					contactMap.put("Contact Content", ((TextContent) re_content).getContent().getPlainText());
+					contactMap.put("Contact Content", ((TextContent) content).getContent().getPlainText());
 				}
 				// An entry without an update time gets an empty string, not null.
 				contactMap.put("LastModifiedTime", entry.getUpdated()!=null?entry.getUpdated().toUiString():"");
@@ -651,9 +650,9 @@ public class GmailContactService implements IContactService {
 		// Null or empty names are never treated as Gmail.
 		if(username!=null&&!username.equalsIgnoreCase(""))
 		{
-			String [] gmailKeywork=new String[] {"gmail.com","googlemail.com"};
-			for (String string : gmailKeywork) {
-				if(username.indexOf(string)!=-1&&username.indexOf(string)==(username.length()-string.length()))
+			String [] gmailDomains=new String[] {"gmail.com","googlemail.com"};
+			for (String domain : gmailDomains) {
+				if(username.indexOf(domain)!=-1&&username.indexOf(domain)==(username.length()-domain.length()))
 				{
 					return true;
 				}
